@@ -275,7 +275,7 @@ public class FacebookController
 
     }
 	
-    public void signOut()	{
+    public static void signOut()	{
         LoginManager.getInstance().logOut();
     }
 }

@@ -1,0 +1,8 @@
+package com.facebook.share;
+
+/** Stand-in for Facebook's sharer. */
+public interface Sharer {
+    /** A finished share. */
+    class Result {
+    }
+}
