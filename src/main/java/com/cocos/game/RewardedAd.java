@@ -28,16 +28,13 @@ public class RewardedAd
 
     /** The same two backoff counters as in InterstitialAd. Both reset when an ad loads. */
     private int                               retryAttempt           = 0;
-    private static AppActivity                _activity;
-
     private int                               retryAttempt22         = 0;
 
     void createRewardedAd(AppActivity activity)
     {
-        _activity = activity;
-        _mFirebaseAnalytics = FirebaseAnalytics.getInstance(_activity);
+        _mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
-        rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", _activity );
+        rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", activity );
         rewardedAd.setListener( this );
         rewardedAd.setRevenueListener( this );
 
