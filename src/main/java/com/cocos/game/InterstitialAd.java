@@ -29,13 +29,13 @@ public class InterstitialAd
     private MaxInterstitialAd                 interstitialAd         = null;
     
     /**
-     * Counts load failures for the backoff in onAdLoadFailed. retryAttempt22 counts show requests
+     * Counts load failures for the backoff in onAdLoadFailed. showRetryAttempt counts show requests
      * made while no ad was ready. Both reset when an ad loads.
      */
     private int                               retryAttempt           = 0;
     private static AppActivity                _activity;
 
-    private int                               retryAttempt22         = 0;
+    private int                               showRetryAttempt       = 0;
     
     void createInterstitialAd(AppActivity activity)
     {
@@ -75,7 +75,7 @@ public class InterstitialAd
                     // Reload delay grows with unready show requests: 0 s, 1 s, 2 s, then 3 s for
                     // every later one. The show itself is not retried, so the caller must request
                     // it again.
-                    long delayMillis = TimeUnit.SECONDS.toMillis( Math.min( 3, retryAttempt22) );
+                    long delayMillis = TimeUnit.SECONDS.toMillis( Math.min( 3, showRetryAttempt) );
 
                     // Created inside the UI-thread runnable, so the reload is posted to the main
                     // looper.
@@ -87,7 +87,7 @@ public class InterstitialAd
                         }
                     }, delayMillis );
 
-                    retryAttempt22++;
+                    showRetryAttempt++;
                 }
             }
         });
@@ -132,7 +132,7 @@ public class InterstitialAd
     {
         // Both backoffs restart from zero after any successful load.
         retryAttempt = 0;
-        retryAttempt22 = 0;
+        showRetryAttempt = 0;
     }
 
     // paid

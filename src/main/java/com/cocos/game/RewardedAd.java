@@ -28,7 +28,7 @@ public class RewardedAd
 
     /** The same two backoff counters as in InterstitialAd. Both reset when an ad loads. */
     private int                               retryAttempt           = 0;
-    private int                               retryAttempt22         = 0;
+    private int                               showRetryAttempt       = 0;
 
     void createRewardedAd(AppActivity activity)
     {
@@ -62,8 +62,8 @@ public class RewardedAd
                 else
                 {
                     // Reload delay grows with unready show requests: 0 s, 1 s, 2 s, then 3 s.
-                    reloadAfter( Math.min( 3, retryAttempt22 ) );
-                    retryAttempt22++;
+                    reloadAfter( Math.min( 3, showRetryAttempt ) );
+                    showRetryAttempt++;
                 }
             }
         });
@@ -117,7 +117,7 @@ public class RewardedAd
     public void onAdLoaded(final MaxAd maxAd)
     {
         retryAttempt = 0;
-        retryAttempt22 = 0;
+        showRetryAttempt = 0;
     }
 
     // paid
